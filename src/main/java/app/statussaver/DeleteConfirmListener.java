@@ -1,0 +1,53 @@
+package app.statussaver;
+
+import android.app.Dialog;
+import android.media.MediaScannerConnection;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Confirm action of the delete dialog: deletes the file and removes its row from the gallery.
+ */
+class DeleteConfirmListener implements c.b.a.f.c_2 {
+    final DeleteClickListener owner;
+    final File file;
+    final String path;
+
+    DeleteConfirmListener(DeleteClickListener paramDeleteClickListener, File paramFile, String paramString) {
+        this.owner = paramDeleteClickListener;
+        this.file = paramFile;
+        this.path = paramString;
+    }
+
+    public void a(View paramView, Dialog paramDialog) {
+        try {
+            // A file already gone leaves the list untouched and only dismisses the dialog.
+            if (this.file.exists()) {
+                boolean deleted = this.file.delete();
+                // The row is removed even when delete() returns false, so the list can drop an
+                // entry whose file remains.
+                this.owner.adapter.items.remove(this.owner.position);
+                this.owner.adapter.f(this.owner.position);
+                this.owner.adapter.b(this.owner.position, this.owner.adapter.items.size());
+                this.owner.adapter.notifyDataSetChanged();
+                Toast.makeText(this.owner.adapter.context, "File was Deleted", Toast.LENGTH_SHORT).show();
+
+                if (deleted) {
+                    // The same path is passed twice, once per MIME type, so the scanner sees it as
+                    // both image and video.
+                    MediaScannerConnection.scanFile(this.owner.adapter.context, new String[]{
+                            this.path, this.path}, new String[]{
+                            "image/jpg", "video/mp4"
+                    }, new DeleteScanListener(this));
+                }
+            }
+            // Any exception skips dismiss, leaving the dialog open.
+            paramDialog.dismiss();
+        } catch (Exception k) {
+            k.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.statussaver;
+
+import android.view.View;
+
+import app.model.FileCategory;
+
+/**
+ * Forwards a folder row tap to the activity with the folder title and the holder's current
+ * position.
+ */
+class FolderClickListener implements View.OnClickListener {
+    final FolderAdapter adapter;
+    final FileCategory folder;
+    final FolderAdapter.FolderViewHolder holder;
+
+    FolderClickListener(FolderAdapter paramFolderAdapter, FileCategory paramFileCategory, FolderAdapter.FolderViewHolder paramFolderViewHolder) {
+        this.adapter = paramFolderAdapter;
+        this.folder = paramFileCategory;
+        this.holder = paramFolderViewHolder;
+    }
+
+    public void onClick(View paramView) {
+        // n() is read at click time rather than at bind time.
+        this.adapter.listener.onFolderSelected(this.folder.getTitle(), this.holder.n());
+    }
+}

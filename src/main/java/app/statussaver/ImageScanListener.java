@@ -1,0 +1,27 @@
+package app.statussaver;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * Scan callback for saved images; only logs the scanned path.
+ */
+class ImageScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
+    final StatusAdapter.StatusViewHolder holder;
+
+    ImageScanListener(StatusAdapter.StatusViewHolder h){
+        this.holder = h;
+    }
+
+    /**
+     * No work is needed on connect; the scan is started by scanFile.
+     */
+    public void onMediaScannerConnected() {
+
+    }
+
+    public void onScanCompleted(String path, Uri uri) {
+        Log.d("path: ", path);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenberen.savestatus.ui.activities;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Sorts files newest first by lastModified; ties return 0.
+ */
+class MainNewestFirstComparator implements Comparator {
+    final MainActivity mainActivity;
+
+    MainNewestFirstComparator(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+
+        // Branches rather than subtraction so large long timestamps cannot overflow an int result.
+        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+            return -1;
+        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+            return +1;
+        } else {
+            return 0;
+        }
+    }
+}
