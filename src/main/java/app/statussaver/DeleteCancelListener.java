@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Cancel action of the delete dialog; closes it without touching the file.
  */
-class DeleteCancelListener implements c.b.a.f.b_2 {
+class DeleteCancelListener implements com.geniusforapp.fancydialog.FancyAlertDialog.OnNegativeClicked {
     final DeleteClickListener owner;
 
     DeleteCancelListener(DeleteClickListener paramDeleteClickListener) {
         this.owner = paramDeleteClickListener;
     }
 
-    public void a(View paramView, Dialog paramDialog) {
+    public void OnClick(View paramView, Dialog paramDialog) {
         paramDialog.dismiss();
     }
 }

@@ -25,16 +25,16 @@ class DeleteClickListener implements View.OnClickListener {
         // happens.
         String str = ((MediaEntry) this.adapter.items.get(this.position)).getPath();
         File localFile = new File(str);
-        c.b.a.f.a_2 dialogBuilder = new c.b.a.f.a_2(this.adapter.context);
-        dialogBuilder.d("DELETE?");
-        dialogBuilder.a("Are you sure you want to delete this file?");
-        dialogBuilder.a(R.color.colorNegative);
-        dialogBuilder.b("Cancel");
-        dialogBuilder.a(new DeleteCancelListener(this));
-        dialogBuilder.c("Delete");
-        dialogBuilder.b(R.color.colorPositive);
-        dialogBuilder.a(new DeleteConfirmListener(this, localFile, str));
-        dialogBuilder.a();
-        dialogBuilder.D();
+        com.geniusforapp.fancydialog.FancyAlertDialog.Builder dialogBuilder = new com.geniusforapp.fancydialog.FancyAlertDialog.Builder(this.adapter.context);
+        dialogBuilder.setTextTitle("DELETE?");
+        dialogBuilder.setBody("Are you sure you want to delete this file?");
+        dialogBuilder.setNegativeColor(R.color.colorNegative);
+        dialogBuilder.setNegativeButtonText("Cancel");
+        dialogBuilder.setOnNegativeClicked(new DeleteCancelListener(this));
+        dialogBuilder.setPositiveButtonText("Delete");
+        dialogBuilder.setPositiveColor(R.color.colorPositive);
+        dialogBuilder.setOnPositiveClicked(new DeleteConfirmListener(this, localFile, str));
+        dialogBuilder.build();
+        dialogBuilder.show();
     }
 }

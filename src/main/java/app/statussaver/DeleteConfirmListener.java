@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Confirm action of the delete dialog: deletes the file and removes its row from the gallery.
  */
-class DeleteConfirmListener implements c.b.a.f.c_2 {
+class DeleteConfirmListener implements com.geniusforapp.fancydialog.FancyAlertDialog.OnPositiveClicked {
     final DeleteClickListener owner;
     final File file;
     final String path;
@@ -21,7 +21,7 @@ class DeleteConfirmListener implements c.b.a.f.c_2 {
         this.path = paramString;
     }
 
-    public void a(View paramView, Dialog paramDialog) {
+    public void OnClick(View paramView, Dialog paramDialog) {
         try {
             // A file already gone leaves the list untouched and only dismisses the dialog.
             if (this.file.exists()) {
@@ -29,8 +29,8 @@ class DeleteConfirmListener implements c.b.a.f.c_2 {
                 // The row is removed even when delete() returns false, so the list can drop an
                 // entry whose file remains.
                 this.owner.adapter.items.remove(this.owner.position);
-                this.owner.adapter.f(this.owner.position);
-                this.owner.adapter.b(this.owner.position, this.owner.adapter.items.size());
+                this.owner.adapter.notifyItemRemoved(this.owner.position);
+                this.owner.adapter.notifyItemRangeChanged(this.owner.position, this.owner.adapter.items.size());
                 this.owner.adapter.notifyDataSetChanged();
                 Toast.makeText(this.owner.adapter.context, "File was Deleted", Toast.LENGTH_SHORT).show();
 

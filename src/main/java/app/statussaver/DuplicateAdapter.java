@@ -51,7 +51,7 @@ public class DuplicateAdapter extends SelectableAdapter<DuplicateAdapter.Duplica
         // A missing or empty group leaves the holder's thumbnail and badge as they were.
         List<String> files = folders.get(String.valueOf(position + 1));
         if (files != null && files.size() > 0) {
-            c.a.a.k<Drawable> builder;
+            com.bumptech.glide.RequestBuilder<Drawable> builder;
             switch (displayMode) {
                 case 1:
                 case 2:
@@ -59,13 +59,13 @@ public class DuplicateAdapter extends SelectableAdapter<DuplicateAdapter.Duplica
                     // The first path of a group is shown for the whole group.
                     String extension = getExtension(files.get(0));
                     int resId = FileType.findIconResId(extension);
-                    builder = c.a.a.c_2.b(context).a(Integer.valueOf(resId));
+                    builder = com.bumptech.glide.Glide.with(context).load(Integer.valueOf(resId));
                     break;
                 default:
                     //full preview
-                    builder = c.a.a.c_2.b(context).a(files.get(0));
+                    builder = com.bumptech.glide.Glide.with(context).load(files.get(0));
             }
-            builder.a(holder.thumbnail);
+            builder.into(holder.thumbnail);
             holder.countBadge.setStrokeWidth(1);
             holder.countBadge.setStrokeColor("#ffffff");
             holder.countBadge.setSolidColor("#FFD32F2F");
@@ -132,14 +132,14 @@ public class DuplicateAdapter extends SelectableAdapter<DuplicateAdapter.Duplica
         public void onClick(View v) {
             // Taps act only while something is selected; with no selection they do nothing.
             if (listener != null && SelectableAdapter.getSelectedCount() > 0) {
-                listener.onItemClick(n());
+                listener.onItemClick(getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
             if (listener != null) {
-                return listener.onItemLongClick(n());
+                return listener.onItemLongClick(getAdapterPosition());
             }
 
             return false;

@@ -36,7 +36,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
         // Shows getSummary in the size field and getTotalSize in the file-count field, as wired
         // here.
-        holder.folderImage.setImageDrawable(ContextCompat.c(context, folder.getIconResId()));
+        holder.folderImage.setImageDrawable(ContextCompat.getDrawable(context, folder.getIconResId()));
         holder.titleText.setText(folder.getTitle());
         holder.totalSizeText.setText(folder.getSummary());
         holder.totalFilesText.setText(String.valueOf(folder.getTotalSize()));

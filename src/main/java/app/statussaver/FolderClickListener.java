@@ -20,7 +20,7 @@ class FolderClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        // n() is read at click time rather than at bind time.
-        this.adapter.listener.onFolderSelected(this.folder.getTitle(), this.holder.n());
+        // getAdapterPosition() is read at click time rather than at bind time.
+        this.adapter.listener.onFolderSelected(this.folder.getTitle(), this.holder.getAdapterPosition());
     }
 }

@@ -74,11 +74,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     }
 
     /**
-     * Shows the ad only when b() is true and at least 3 taps have accrued; e.g. counter 3 resets
+     * Shows the ad only when isLoaded() is true and at least 3 taps have accrued; e.g. counter 3 resets
      * to 0 and a new ad is requested.
      */
     final void maybeShowAd() {
-        if (this.interstitialAd.b() && this.counter >= 3) {
+        if (this.interstitialAd.isLoaded() && this.counter >= 3) {
             this.counter = 0;
             this.interstitialAd.show();
             loadAd();
@@ -112,8 +112,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         } else {
             paramGalleryViewHolder.playIcon.setVisibility(View.INVISIBLE);
         }
-        c.a.a.c_2.b(this.context).a(localMediaEntry.getUri()).a(paramGalleryViewHolder.thumbnail);
-        paramGalleryViewHolder.thumbnail.setOnClickListener(new PreviewClickListener(this, localMediaEntry, downloadfile));
+        com.bumptech.glide.Glide.with(this.context).load(localMediaEntry.getUri()).into(paramGalleryViewHolder.thumbnail);
+        paramGalleryViewHolder.thumbnail.setOnClickListener(new OpenFileClickListener(this, localMediaEntry, downloadfile));
         paramGalleryViewHolder.repostButton.setOnClickListener(new ShareClickListener(this, downloadfile, localMediaEntry));
         // Passes the bind-time position, which goes stale if items shift without a rebind.
         paramGalleryViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, paramInt));

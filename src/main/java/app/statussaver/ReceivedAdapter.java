@@ -72,7 +72,7 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
     @Override
     public void onBindViewHolder(ReceivedSelection holder, int position) {
         LabelItem file = files.get(position);
-        c.a.a.k<Drawable> builder;
+        com.bumptech.glide.RequestBuilder<Drawable> builder;
         // Modes 1 to 3 show a type icon picked from the extension; any other mode loads the file
         // itself as a preview.
         switch (displayMode) {
@@ -81,13 +81,13 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
             case 3:
                 String extension = getExtension(file.getKey());
                 int resId = FileType.findIconResId(extension);
-                builder = c.a.a.c_2.b(context).a(Integer.valueOf(resId));
+                builder = com.bumptech.glide.Glide.with(context).load(Integer.valueOf(resId));
                 break;
             default:
                 //full preview
-                builder = c.a.a.c_2.b(context).a(file.getKey());
+                builder = com.bumptech.glide.Glide.with(context).load(file.getKey());
         }
-        builder.a(holder.thumbnail);
+        builder.into(holder.thumbnail);
         holder.fileSize.setText(file.getValue());
         // A position stored by selectItem is dropped once that row is bound. The overlay follows
         // isSelected only.
@@ -155,7 +155,7 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
             // With nothing selected, a tap opens the file in another app. While any item is
             // selected, taps go to the listener instead.
             if (listener != null && SelectableAdapter.getSelectedCount() == 0) {
-                File file = new File(files.get(n()).getKey());
+                File file = new File(files.get(getAdapterPosition()).getKey());
                 // The authority is the package name plus .provider and must match the FileProvider
                 // declared for the app.
                 Uri fileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
@@ -172,7 +172,7 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
                 }
 
             } else if (listener != null && SelectableAdapter.getSelectedCount() > 0) {
-                listener.onItemClick(n());
+                listener.onItemClick(getAdapterPosition());
             }
         }
 
@@ -181,7 +181,7 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
             if (listener != null) {
                 // A long press always goes to the listener and returns its result as the handled
                 // flag.
-                return listener.onItemLongClick(n());
+                return listener.onItemLongClick(getAdapterPosition());
             }
 
             return false;

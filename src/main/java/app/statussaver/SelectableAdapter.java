@@ -45,7 +45,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
         } else {
             selectedPositions.put(paramInt, true);
         }
-        e(paramInt);
+        notifyItemChanged(paramInt);
     }
 
 

@@ -108,7 +108,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
             }
             this.nameText.setText(statusItem.getName());
             this.timeText.setText(statusItem.getLabel());
-            c.a.a.c_2.b(StatusAdapter.this.context).a(statusItem.getUri()).a(this.thumbnail);
+            com.bumptech.glide.Glide.with(StatusAdapter.this.context).load(statusItem.getUri()).into(this.thumbnail);
         }
 
         public void onClick(View view) {
@@ -122,9 +122,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
                     createSaveDirectory();
 
-                    // Reads the path through n(), the current adapter position, while the title
+                    // Reads the path through getAdapterPosition(), the current adapter position, while the title
                     // checks below use the bound statusItem.
-                    String filePath = ((SavedStatus) StatusAdapter.this.statuses.get(n())).getPath();
+                    String filePath = ((SavedStatus) StatusAdapter.this.statuses.get(getAdapterPosition())).getPath();
                     File downloadfile = new File(filePath);
 
                     if (this.statusItem.getTitle().contains(".jpg")) {
@@ -143,7 +143,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
                     try {
                         // A failed copy is only logged; the scan and the "Saved to" toast still
                         // run.
-                        d.a.a.a.a_2.a(downloadfile, saveFile);
+                        org.apache.commons.io.FileUtils.copyFile(downloadfile, saveFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -202,8 +202,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     }
 
     @Override
-    public void c(StatusViewHolder paramStatusViewHolder) {
-        super.c(paramStatusViewHolder);
+    public void onViewDetachedFromWindow(StatusViewHolder paramStatusViewHolder) {
+        super.onViewDetachedFromWindow(paramStatusViewHolder);
         paramStatusViewHolder.itemView.clearAnimation();
     }
 

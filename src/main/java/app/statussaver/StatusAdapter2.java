@@ -46,8 +46,8 @@ public class StatusAdapter2 extends RecyclerView.Adapter<StatusAdapter2.StatusVi
     }
 
     @Override
-    public void c(StatusViewHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(StatusViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         // Stops the animation started in onBindViewHolder so a reused view does not carry it.
         holder.itemView.clearAnimation();
     }
@@ -107,9 +107,9 @@ public class StatusAdapter2 extends RecyclerView.Adapter<StatusAdapter2.StatusVi
                 playIcon.setVisibility(View.INVISIBLE);
             }
 
-            c.a.a.c_2.b(context)
-                    .a(item.getUri())
-                    .a(thumbnail);
+            com.bumptech.glide.Glide.with(context)
+                    .load(item.getUri())
+                    .into(thumbnail);
 
             lastModifiedText.setText(item.getLabel());
         }

@@ -2,7 +2,7 @@ package app.statussaver;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.files.DuplicatedFragment;
 import app.ui.files.ReceivedFragment;
@@ -11,12 +11,12 @@ import app.ui.files.SentFragment;
 /**
  * Three fixed tabs: Received, Sent, Duplicated.
  */
-public class TabPagerAdapter extends x {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new ReceivedFragment();
@@ -32,12 +32,12 @@ public class TabPagerAdapter extends x {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         switch(position){
             case 0:
                 return "Received";

@@ -40,13 +40,13 @@ class DuplicateDeleteListener implements DialogInterface.OnClickListener {
                 // Removed from the highest index down so earlier removals do not shift positions
                 // still to be removed.
                 for (i = this.fragment.selectedPositions.size() - 1; i >= 0; i--) {
-                    this.fragment.adapter.i(((Integer) this.fragment.selectedPositions.get(i)).intValue());
+                    this.fragment.adapter.removeAt(((Integer) this.fragment.selectedPositions.get(i)).intValue());
                 }
-                this.fragment.adapter.g();
+                this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.clearSelection();
                 this.fragment.showInterstitial();
                 // Posts "refresh", which makes both fragments rescan their folder.
-                d.b.a.e.a().a("refresh");
+                org.greenrobot.eventbus.EventBus.getDefault().post("refresh");
             }
         } else {
             dialogInterface.dismiss();

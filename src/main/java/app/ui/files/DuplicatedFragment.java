@@ -25,7 +25,7 @@ import com.zenberen.savestatus.utils.FileHasher;
 import com.zenberen.savestatus.utils.GridSpacingItemDecoration;
 import com.zenberen.savestatus.utils.PreferencesHelper;
 
-import d.b.a.t;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Lists groups of identical files in the saved folder and deletes all but one copy of the selected
  * groups.
  */
-public class DuplicatedFragment extends androidx.fragment.app.h implements DuplicateAdapter.ViewHolder.Listener {
+public class DuplicatedFragment extends androidx.fragment.app.Fragment implements DuplicateAdapter.DuplicateSelection.DuplicateSelectionListener {
     DuplicateAdapter adapter;
     boolean allSelected;
     Context context;
@@ -47,7 +47,7 @@ public class DuplicatedFragment extends androidx.fragment.app.h implements Dupli
      * Keys are group numbers as strings from "1"; values are the file paths in that group.
      */
     Map<String, List<String>> duplicateGroups;
-    com.google.android.gms.ads.g interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     RecyclerView recyclerView;
     List<Integer> selectedPositions;
     private String folderPath;
@@ -100,18 +100,18 @@ public class DuplicatedFragment extends androidx.fragment.app.h implements Dupli
                 this.progressDialog.dismiss();
             }
             // Three columns with 5 px spacing; the adapter reads the map filled in doInBackground.
-            LinearLayoutManager gridLayoutManager = new GridLayoutManager(fragmentRef.get().d(), 3);
-            gridLayoutManager.k(1);
+            LinearLayoutManager gridLayoutManager = new GridLayoutManager(fragmentRef.get().getActivity(), 3);
+            gridLayoutManager.setOrientation(1);
             fragmentRef.get().recyclerView.setLayoutManager(gridLayoutManager);
-            fragmentRef.get().recyclerView.a(new GridSpacingItemDecoration(5, 3));
-            fragmentRef.get().adapter = new DuplicateAdapter(fragmentRef.get().d(), fragmentRef.get().duplicateGroups, fragmentRef.get(), fragmentRef.get().fileType);
+            fragmentRef.get().recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, 3));
+            fragmentRef.get().adapter = new DuplicateAdapter(fragmentRef.get().getActivity(), fragmentRef.get().duplicateGroups, fragmentRef.get(), fragmentRef.get().fileType);
             fragmentRef.get().recyclerView.setAdapter(fragmentRef.get().adapter);
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = new ProgressDialog(fragmentRef.get().d());
+            this.progressDialog = new ProgressDialog(fragmentRef.get().getActivity());
             this.progressDialog.setMessage("Please wait");
             // Not cancelable, so the user cannot dismiss it while the scan is running.
             this.progressDialog.setCancelable(false);
@@ -133,7 +133,7 @@ public class DuplicatedFragment extends androidx.fragment.app.h implements Dupli
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Uses the folder read in b(Bundle); the adapter must already exist when onPostExecute
+            // Uses the folder read in onCreate; the adapter must already exist when onPostExecute
             // runs.
             File file = new File(fragmentRef.get().folderPath);
             this.duplicateGroups = new HashMap();
@@ -158,7 +158,7 @@ public class DuplicatedFragment extends androidx.fragment.app.h implements Dupli
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            fragmentRef.get().adapter.a(fragmentRef.get().duplicateGroups);
+            fragmentRef.get().adapter.setFolders(fragmentRef.get().duplicateGroups);
 
         }
     }
@@ -179,73 +179,73 @@ public class DuplicatedFragment extends androidx.fragment.app.h implements Dupli
     }
 
     private void toggleSelection(int i) {
-        this.adapter.j(i);
+        this.adapter.selectItem(i);
     }
 
     final void showInterstitial() {
         // Only shows the ad once it has loaded; otherwise it just logs.
-        if (this.interstitialAd.b()) {
-            this.interstitialAd.c();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        // Registers on the event bus while in the foreground and unregisters in R(), so "refresh"
+    public void onStart() {
+        super.onStart();
+        // Registers on the event bus while in the foreground and unregisters in onStop(), so "refresh"
         // events reach only visible fragments.
-        d.b.a.e.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void R() {
-        super.R();
-        d.b.a.e.a().c(this);
+    public void onStop() {
+        super.onStop();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_duplicated, viewGroup, false);
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemClick(int i) {
         toggleSelection(i);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_actions, menu);
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The folder and type come from stored preferences, so both must be saved before this
         // fragment is created.
-        this.folderPath = PreferencesHelper.getString2(this.context, "path_of_file");
-        this.fileType = PreferencesHelper.getInt2(this.context, "type_to_show");
+        this.folderPath = PreferencesHelper.getString(this.context, "path_of_file");
+        this.fileType = PreferencesHelper.getInt(this.context, "type_to_show");
         // Scanning starts here, so the view must exist before onPostExecute uses recyclerView.
         new DuplicateLoadTask(this).execute(new String[]{this.folderPath});
-        this.interstitialAd = new com.google.android.gms.ads.g(this.context);
-        this.interstitialAd.a(this.context.getString(R.string.interstitial_id));
-        this.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
-        this.interstitialAd.a(new DuplicateAdListener(this));
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.context);
+        this.interstitialAd.setAdUnitId(this.context.getString(R.string.interstitial_id));
+        this.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new DuplicateAdListener(this));
     }
 
     @Override
@@ -255,11 +255,11 @@ public class DuplicatedFragment extends androidx.fragment.app.h implements Dupli
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId != R.id.delete) {
             if (itemId != R.id.select) {
-                return super.b(menuItem);
+                return super.onOptionsItemSelected(menuItem);
             }
             int i = R.drawable.ic_select_all;
             // Select-all toggles; the icon shows the action the next tap will do.
@@ -276,14 +276,14 @@ public class DuplicatedFragment extends androidx.fragment.app.h implements Dupli
         }
         // Selected positions are captured when the dialog opens; the listener deletes exactly
         // these.
-        if (this.adapter.j().size() > 0) {
-            this.selectedPositions = this.adapter.j();
+        if (this.adapter.getSelectedItems().size() > 0) {
+            this.selectedPositions = this.adapter.getSelectedItems();
             DuplicateDeleteListener duplicateDeleteListener = new DuplicateDeleteListener(this);
-            androidx.appcompat.app.m.a_2 dialogBuilder = new androidx.appcompat.app.m.a_2(this.context);
-            dialogBuilder.a(this.adapter.j().size() > 1 ? "Are you sure to delete files?" : "Are you sure to delete file?");
-            dialogBuilder.b("Yes", duplicateDeleteListener);
-            dialogBuilder.a("No", duplicateDeleteListener);
-            dialogBuilder.c();
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
+            dialogBuilder.setMessage(this.adapter.getSelectedItems().size() > 1 ? "Are you sure to delete files?" : "Are you sure to delete file?");
+            dialogBuilder.setPositiveButton("Yes", duplicateDeleteListener);
+            dialogBuilder.setNegativeButton("No", duplicateDeleteListener);
+            dialogBuilder.show();
         } else {
             Toast.makeText(this.context, "Please Select Items First!", 0).show();
         }
@@ -291,21 +291,21 @@ public class DuplicatedFragment extends androidx.fragment.app.h implements Dupli
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Turns on the options menu for this fragment.
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     public void clearSelection() {
-        this.adapter.h();
+        this.adapter.clearSelection();
     }
 
     public void selectAllItems() {
-        this.adapter.k();
+        this.adapter.selectAll();
     }
 
-    @d.b.a.o(threadMode = t.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String str) {
         new DuplicateRefreshTask(this).execute(new Void[0]);
     }

@@ -3,7 +3,7 @@ package app.ui.files;
 /**
  * Ad callback bound to one ReceivedFragment.
  */
-class ReceivedAdListener extends com.google.android.gms.ads.b_2 {
+class ReceivedAdListener extends com.google.android.gms.ads.AdListener {
     final ReceivedFragment fragment;
 
     ReceivedAdListener(ReceivedFragment receivedFragment) {
@@ -12,8 +12,8 @@ class ReceivedAdListener extends com.google.android.gms.ads.b_2 {
 
     // loads the next interstitial
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Requests a new ad on the same interstitial so a later showInterstitial has one ready.
-        this.fragment.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        this.fragment.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 }

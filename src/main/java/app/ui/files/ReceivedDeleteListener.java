@@ -24,13 +24,13 @@ class ReceivedDeleteListener implements DialogInterface.OnClickListener {
                 // Removed from the highest index down so earlier removals do not shift positions
                 // still to be removed.
                 for (int i2 = this.fragment.selectedPositions.size() - 1; i2 >= 0; i2--) {
-                    this.fragment.adapter.i(((Integer) this.fragment.selectedPositions.get(i2)).intValue());
+                    this.fragment.adapter.removeAt(((Integer) this.fragment.selectedPositions.get(i2)).intValue());
                 }
-                this.fragment.adapter.g();
+                this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.showInterstitial();
                 this.fragment.clearSelection();
                 // Posts "refresh", which makes both fragments rescan their folder.
-                d.b.a.e.a().a("refresh");
+                org.greenrobot.eventbus.EventBus.getDefault().post("refresh");
             }
         } else {
             dialogInterface.dismiss();

@@ -25,7 +25,7 @@ import com.zenberen.savestatus.R;
 import com.zenberen.savestatus.utils.GridSpacingItemDecoration;
 import com.zenberen.savestatus.utils.PreferencesHelper;
 
-import d.b.a.t;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -38,17 +38,19 @@ import java.util.List;
  * Lists the saved folder's files with supported extensions, newest first, and deletes the selected
  * ones.
  */
-public class ReceivedFragment extends androidx.fragment.app.h implements ReceivedAdapter.ViewHolder.ReceivedSelectionListener {
+public class ReceivedFragment extends androidx.fragment.app.Fragment implements ReceivedAdapter.ReceivedSelection.ReceivedSelectionListener {
     ReceivedAdapter adapter;
     boolean allSelected;
     Context context;
     List<File> files;
     private ArrayList<String> supportedExtensions;
     private List<LabelItem> fileItems;
-    com.google.android.gms.ads.g interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     RecyclerView recyclerView;
     List<Integer> selectedPositions;
     private String folderPath;
+    /** Appended to the category folder; the Sent tab names its subfolder here. */
+    String subfolder = "";
     private int fileType;
 
 
@@ -72,7 +74,7 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
             fragmentRef.get().fileItems = new ArrayList<>();
 
             // Recursive search limited to the extensions in the "supported_files" preference.
-            Collection<File> files = d.a.a.a.a_2.a(file, fragmentRef.get().supportedExtensions.
+            Collection<File> files = org.apache.commons.io.FileUtils.listFiles(file, fragmentRef.get().supportedExtensions.
                     toArray(new String[0]), true);
             // files keeps the sorted order, so adapter positions can index into it when deleting.
             fragmentRef.get().files = new ArrayList<>(files);
@@ -82,7 +84,7 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
                 LabelItem fileItem = new LabelItem();
                 fileItem.setKey(fileEntry.getPath());
                 // The value shows the file's size in readable form.
-                fileItem.setValue(d.a.a.a.a_2.a(d.a.a.a.a_2.e(fileEntry)));
+                fileItem.setValue(org.apache.commons.io.FileUtils.byteCountToDisplaySize(org.apache.commons.io.FileUtils.sizeOf(fileEntry)));
                 fragmentRef.get().fileItems.add(fileItem);
             }
 
@@ -97,11 +99,11 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
                 this.progressDialog.dismiss();
             }
             // Three columns with 5 px spacing.
-            LinearLayoutManager gridLayoutManager = new GridLayoutManager(fragmentRef.get().d(), 3);
-            gridLayoutManager.k(1);
+            LinearLayoutManager gridLayoutManager = new GridLayoutManager(fragmentRef.get().getActivity(), 3);
+            gridLayoutManager.setOrientation(1);
             fragmentRef.get().recyclerView.setLayoutManager(gridLayoutManager);
-            fragmentRef.get().recyclerView.a(new GridSpacingItemDecoration(5, 3));
-            fragmentRef.get().adapter = new ReceivedAdapter(fragmentRef.get().d(), fragmentRef.get().fileItems
+            fragmentRef.get().recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, 3));
+            fragmentRef.get().adapter = new ReceivedAdapter(fragmentRef.get().getActivity(), fragmentRef.get().fileItems
                     , fragmentRef.get(), fragmentRef.get().fileType);
             fragmentRef.get().recyclerView.setAdapter(fragmentRef.get().adapter);
         }
@@ -109,7 +111,7 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = new ProgressDialog(fragmentRef.get().d());
+            this.progressDialog = new ProgressDialog(fragmentRef.get().getActivity());
             this.progressDialog.setMessage("Please wait");
             // Not cancelable, so the user cannot dismiss it while the scan is running.
             this.progressDialog.setCancelable(false);
@@ -133,7 +135,7 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
             File file = new File(fragmentRef.get().folderPath);
             fragmentRef.get().fileItems = new ArrayList<>();
 
-            Collection<File> files = d.a.a.a.a_2.a(file, fragmentRef.get().supportedExtensions.
+            Collection<File> files = org.apache.commons.io.FileUtils.listFiles(file, fragmentRef.get().supportedExtensions.
                     toArray(new String[0]), true);
             // Sorts into a local list and leaves files unchanged, so after a refresh files can
             // differ from what the adapter shows.
@@ -143,7 +145,7 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
             for (File fileEntry : sortedFiles) {
                 LabelItem fileItem = new LabelItem();
                 fileItem.setKey(fileEntry.getPath());
-                fileItem.setValue(d.a.a.a.a_2.a(d.a.a.a.a_2.e(fileEntry)));
+                fileItem.setValue(org.apache.commons.io.FileUtils.byteCountToDisplaySize(org.apache.commons.io.FileUtils.sizeOf(fileEntry)));
                 fragmentRef.get().fileItems.add(fileItem);
             }
             return null;
@@ -152,7 +154,7 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            fragmentRef.get().adapter.b(fragmentRef.get().fileItems);
+            fragmentRef.get().adapter.setFiles(fragmentRef.get().fileItems);
 
         }
     }
@@ -173,71 +175,71 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
     }
 
     private void toggleSelection(int i) {
-        this.adapter.j(i);
+        this.adapter.selectItem(i);
     }
 
     final void showInterstitial() {
         // Only shows the ad once it has loaded; otherwise it just logs.
-        if (this.interstitialAd.b()) {
-            this.interstitialAd.c();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        // Registers on the event bus while in the foreground and unregisters in R().
-        d.b.a.e.a().b(this);
+    public void onStart() {
+        super.onStart();
+        // Registers on the event bus while in the foreground and unregisters in onStop().
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void R() {
-        super.R();
-        d.b.a.e.a().c(this);
+    public void onStop() {
+        super.onStop();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_received, viewGroup, false);
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemClick(int i) {
         toggleSelection(i);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_actions, menu);
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        this.folderPath = PreferencesHelper.getString2(this.context, "path_of_file");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.folderPath = PreferencesHelper.getString(this.context, "path_of_file") + this.subfolder;
         // The extensions must be read before the load task starts, because the scan uses them.
         this.supportedExtensions = PreferencesHelper.getStringList(this.context, "supported_files");
-        this.fileType = PreferencesHelper.getInt2(this.context, "type_to_show");
+        this.fileType = PreferencesHelper.getInt(this.context, "type_to_show");
         new ReceivedLoadTask(this).execute(new String[]{this.folderPath});
-        this.interstitialAd = new com.google.android.gms.ads.g(this.context);
-        this.interstitialAd.a(this.context.getString(R.string.interstitial_id));
-        this.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
-        this.interstitialAd.a(new ReceivedAdListener(this));
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.context);
+        this.interstitialAd.setAdUnitId(this.context.getString(R.string.interstitial_id));
+        this.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new ReceivedAdListener(this));
     }
 
     @Override
@@ -247,11 +249,11 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId != R.id.delete) {
             if (itemId != R.id.select) {
-                return super.b(menuItem);
+                return super.onOptionsItemSelected(menuItem);
             }
             int i = R.drawable.ic_select_all;
             // Select-all toggles; the icon shows the action the next tap will do.
@@ -267,14 +269,14 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
             return true;
         }
         // Selected positions are captured when the dialog opens.
-        if (this.adapter.j().size() > 0) {
-            this.selectedPositions = this.adapter.j();
+        if (this.adapter.getSelectedItems().size() > 0) {
+            this.selectedPositions = this.adapter.getSelectedItems();
             ReceivedDeleteListener receivedDeleteListener = new ReceivedDeleteListener(this);
-            androidx.appcompat.app.m.a_2 dialogBuilder = new androidx.appcompat.app.m.a_2(this.context);
-            dialogBuilder.a(this.adapter.j().size() > 1 ? "Are you sure to delete files?" : "Are you sure to delete file?");
-            dialogBuilder.b("Yes", receivedDeleteListener);
-            dialogBuilder.a("No", receivedDeleteListener);
-            dialogBuilder.c();
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
+            dialogBuilder.setMessage(this.adapter.getSelectedItems().size() > 1 ? "Are you sure to delete files?" : "Are you sure to delete file?");
+            dialogBuilder.setPositiveButton("Yes", receivedDeleteListener);
+            dialogBuilder.setNegativeButton("No", receivedDeleteListener);
+            dialogBuilder.show();
         } else {
             Toast.makeText(this.context, "Please Select Items First!", 0).show();
         }
@@ -282,21 +284,21 @@ public class ReceivedFragment extends androidx.fragment.app.h implements Receive
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Turns on the options menu for this fragment.
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     public void clearSelection() {
-        this.adapter.h();
+        this.adapter.clearSelection();
     }
 
     public void selectAllItems() {
-        this.adapter.k();
+        this.adapter.selectAll();
     }
 
-    @d.b.a.o(threadMode = t.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String str) {
         new ReceivedRefreshTask(this).execute(new Void[0]);
     }

@@ -22,7 +22,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     outRect.bottom = spacing;
 
-    int position = parent.f(view);
+    int position = parent.getChildAdapterPosition(view);
 
     int left, right;
 

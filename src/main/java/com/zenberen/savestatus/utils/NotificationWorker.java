@@ -66,13 +66,13 @@ public class NotificationWorker extends Worker {
       PendingIntent.FLAG_UPDATE_CURRENT);
     NotificationCompat.Builder notificationBuilder =
       new NotificationCompat.Builder(getApplicationContext(), "story_saver");
-    notificationBuilder.c(getApplicationContext().getString(R.string.app_name));
-    notificationBuilder.b("You can free up to " + freeSpace + " of space on your device.");
-    notificationBuilder.a(pendingIntent);
-    notificationBuilder.a(true);
-    notificationBuilder.c(R.drawable.ic_notification_icon);
+    notificationBuilder.setContentTitle(getApplicationContext().getString(R.string.app_name));
+    notificationBuilder.setContentText("You can free up to " + freeSpace + " of space on your device.");
+    notificationBuilder.setContentIntent(pendingIntent);
+    notificationBuilder.setAutoCancel(true);
+    notificationBuilder.setSmallIcon(R.drawable.ic_notification_icon);
     // The fixed id 1 means each run replaces the previous notification instead of adding another.
-    mNotificationManager.notify(1, notificationBuilder.a());
+    mNotificationManager.notify(1, notificationBuilder.build());
   }
 
   /**
@@ -90,6 +90,6 @@ public class NotificationWorker extends Worker {
       e.printStackTrace();
     }
 
-    return Result.c();
+    return Result.success();
   }
 }

@@ -43,7 +43,7 @@ public class PreferencesHelper {
     // list.
     String jsonFileList = sharedPreferences.getString(key, null);
     Gson gson = new Gson();
-    return gson.fromJson(jsonFileList, new StringListTypeToken().b());
+    return gson.fromJson(jsonFileList, new StringListTypeToken().getType());
   }
 
   public static void saveStringList(Context context, ArrayList<String> stringList, String key) {

@@ -25,7 +25,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             try {
                 // An IOException is only printed, so the task below still runs after a failed
                 // call.
-                d.a.a.a.a_2.a(file);
+                org.apache.commons.io.FileUtils.deleteDirectory(file);
             } catch (IOException e) {
 
                 e.printStackTrace();

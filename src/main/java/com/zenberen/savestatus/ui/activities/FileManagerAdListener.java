@@ -13,10 +13,10 @@ class FileManagerAdListener extends AdListener {
     }
     // Loads the next interstitial ad
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Starts a fresh ad request on the activity's interstitialAd field.
-        fileManagerActivity.interstitialAd.a(new AdRequest.Builder()
-                .a());
+        fileManagerActivity.interstitialAd.loadAd(new AdRequest.Builder()
+                .build());
     }
 
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Drawer action that closes the Nav activity.
  */
-class FinishActionListener implements c.e.c.k.a_2 {
+class FinishActionListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
     final Nav nav;
     FinishActionListener(Nav nav) {
         this.nav = nav;
     }
 
     @Override
-    public boolean a(View v, int position, c.e.c.d.a.c_2 d) {
+    public boolean onItemClick(View v, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem d) {
         nav.finish();
         // Returns false so the drawer's default handling still runs.
         return false;

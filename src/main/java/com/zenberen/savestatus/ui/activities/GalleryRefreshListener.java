@@ -19,7 +19,7 @@ class GalleryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // The order is read again on each refresh, so a changed preference applies without
         // restarting.
-        galleryActivity.sortOrder = PreferencesHelper.getString2(galleryActivity.getApplicationContext(), "key");
+        galleryActivity.sortOrder = PreferencesHelper.getString(galleryActivity.getApplicationContext(), "key");
 
 
 

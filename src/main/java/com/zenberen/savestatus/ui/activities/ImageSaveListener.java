@@ -31,7 +31,7 @@ class ImageSaveListener implements View.OnClickListener {
         File saveFile = new File(savePath, imageActivity.fileName);
         try {
             // An IOException is only printed, so the steps below still run after a failed copy.
-            d.a.a.a.a_2.a(file, saveFile);
+            org.apache.commons.io.FileUtils.copyFile(file, saveFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ class MainRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Reads the preference under "keym", separate from the gallery's "key".
-        mainActivity.sortOrder = PreferencesHelper.getString2(mainActivity.getApplicationContext(), "keym");
+        mainActivity.sortOrder = PreferencesHelper.getString(mainActivity.getApplicationContext(), "keym");
 
         // With no stored value, oldest first ("ascm") is the default.
         if (mainActivity.sortOrder == null) {

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Drawer item handler that opens the gallery.
  */
-class OpenGalleryMenuListener implements c.e.c.k.a_2 {
+class OpenGalleryMenuListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
     final Nav nav;
     OpenGalleryMenuListener(Nav nav) {
         this.nav = nav;
     }
 
     @Override
-    public boolean a(View v, int position, c.e.c.d.a.c_2 drawerItem) {
+    public boolean onItemClick(View v, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
         Intent i = new Intent(nav, GalleryActivity.class);
         nav.startActivity(i);
 

@@ -12,14 +12,14 @@ import com.zenberen.savestatus.R;
 /**
  * Drawer action that opens an email chooser with device details for support.
  */
-class ShareEmailListener implements c.e.c.k.a_2 {
+class ShareEmailListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
     final Nav nav;
     ShareEmailListener(Nav nav) {
         this.nav = nav;
     }
 
     @Override
-    public boolean a(View v, int position, c.e.c.d.a.c_2 drawerItem) {
+    public boolean onItemClick(View v, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
         // Display size in pixels, added to the mail body.
         DisplayMetrics metrics = new DisplayMetrics();
         nav.getWindowManager().getDefaultDisplay().getMetrics(metrics);
