@@ -44,6 +44,8 @@ public class WhatsAppPaths {
     + "/WhatsApp/Media/WhatsApp Profile Photos";
   public static final String whatsAppDatabases = Environment.getExternalStorageDirectory().getAbsolutePath()
     + "/WhatsApp/Databases";
+  public static final String whatsAppStatuses = Environment.getExternalStorageDirectory().getAbsolutePath()
+    + "/WhatsApp/Media/.Statuses";
   public static final String whatsAppRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp";
 
   /**
