@@ -72,6 +72,10 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
             File file = new File(paths[0]);
 
             fragmentRef.get().fileItems = new ArrayList<>();
+            // A missing folder, such as a category without a Sent subfolder, has no files.
+            if (!file.isDirectory()) {
+                return null;
+            }
 
             // Recursive search limited to the extensions in the "supported_files" preference.
             Collection<File> files = org.apache.commons.io.FileUtils.listFiles(file, fragmentRef.get().supportedExtensions.
@@ -134,13 +138,16 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
         protected Void doInBackground(Void... params) {
             File file = new File(fragmentRef.get().folderPath);
             fragmentRef.get().fileItems = new ArrayList<>();
+            if (!file.isDirectory()) {
+                return null;
+            }
 
             Collection<File> files = org.apache.commons.io.FileUtils.listFiles(file, fragmentRef.get().supportedExtensions.
                     toArray(new String[0]), true);
-            // Sorts into a local list and leaves files unchanged, so after a refresh files can
-            // differ from what the adapter shows.
+            // files follows the new order, so adapter positions index into it when deleting.
             List<File> sortedFiles = new ArrayList<>(files);
             Collections.sort(sortedFiles, new NewestFirstFileComparator(this));
+            fragmentRef.get().files = sortedFiles;
 
             for (File fileEntry : sortedFiles) {
                 LabelItem fileItem = new LabelItem();

@@ -29,8 +29,12 @@ public class FileHasher {
    * to the paths of the files having that hash.
    */
   public static void indexFiles(Map<String, List<String>> map, File directory) {
-    // listFiles returns null for a missing or unreadable directory, and the loop would then throw.
-    for (File f : directory.listFiles()) {
+    // listFiles returns null for a missing or unreadable directory, which holds no files.
+    File[] files = directory.listFiles();
+    if (files == null) {
+      return;
+    }
+    for (File f : files) {
       if (f.isDirectory()) {
         indexFiles(map, f);
       } else {
