@@ -26,6 +26,8 @@ import org.apache.commons.io.FileUtils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 
 /**
  * The cleaner: the messaging app's media categories with their sizes and file counts.
@@ -54,13 +56,17 @@ public class FileManagerActivity extends AppCompatActivity implements FolderAdap
             for (int i = 0; i < FileCategories.categories.size(); i++) {
                 File folder = new File(WhatsAppPaths.mediaFoldersToScan.get(i));
                 // A missing folder counts as empty.
-                long bytes = folder.isDirectory() ? FileUtils.sizeOfDirectory(folder) : 0;
-                int files = folder.isDirectory() ? FileUtils.listFiles(folder, null, true).size() : 0;
+                Collection<File> files = folder.isDirectory()
+                        ? FileUtils.listFiles(folder, null, true) : Collections.<File>emptyList();
+                long bytes = 0;
+                for (File file : files) {
+                    bytes += file.length();
+                }
                 FileCategory category = FileCategories.categories.get(i);
                 category.setSummary(FileUtils.byteCountToDisplaySize(bytes));
-                category.setTotalSize(files);
+                category.setTotalSize(files.size());
                 byteCount += bytes;
-                fileCount += files;
+                fileCount += files.size();
             }
             return byteCount;
         }
