@@ -97,11 +97,14 @@ public class DuplicateAdapter extends SelectableAdapter<DuplicateAdapter.Duplica
     }
 
     /**
-     * Only this position's key is removed. Later keys are not renumbered and no notify method is
-     * called.
+     * Removes this position's key and moves each later group down one key, so rows and keys stay in
+     * step. No notify method is called.
      */
     public void removeAt(int position) {
         folders.remove(String.valueOf(position + 1));
+        for (int key = position + 2; folders.containsKey(String.valueOf(key)); key++) {
+            folders.put(String.valueOf(key - 1), folders.remove(String.valueOf(key)));
+        }
         clearSelection3();
     }
 

@@ -88,6 +88,8 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
                 builder = com.bumptech.glide.Glide.with(context).load(file.getKey());
         }
         builder.into(holder.thumbnail);
+        // A holder made before setFiles opens rows from the list it now shows.
+        holder.files = files;
         holder.fileSize.setText(file.getValue());
         // A position stored by selectItem is dropped once that row is bound. The overlay follows
         // isSelected only.

@@ -125,6 +125,8 @@ public class DuplicatedFragment extends androidx.fragment.app.Fragment implement
      */
     private static class DuplicateRefreshTask extends AsyncTask<Void, Void, Void> {
         Map<String, List<String>> duplicateGroups;
+        /** The new groups; the fragment takes them only when the adapter shows them. */
+        Map<String, List<String>> groups = new HashMap();
         private WeakReference<DuplicatedFragment> fragmentRef;
 
         DuplicateRefreshTask(DuplicatedFragment duplicatedFragment) {
@@ -137,7 +139,6 @@ public class DuplicatedFragment extends androidx.fragment.app.Fragment implement
             // runs.
             File file = new File(fragmentRef.get().folderPath);
             this.duplicateGroups = new HashMap();
-            fragmentRef.get().duplicateGroups = new HashMap();
 
 
             FileHasher.indexFiles(this.duplicateGroups, file);
@@ -149,7 +150,7 @@ public class DuplicatedFragment extends androidx.fragment.app.Fragment implement
                 List<String> list = it.next();
                 if (list.size() > 1 && !list.get(0).contains(".nomedia")) {
                     i++;
-                    fragmentRef.get().duplicateGroups.put(String.valueOf(i), list);
+                    this.groups.put(String.valueOf(i), list);
                 }
             }
             return null;
@@ -158,6 +159,7 @@ public class DuplicatedFragment extends androidx.fragment.app.Fragment implement
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            fragmentRef.get().duplicateGroups = this.groups;
             fragmentRef.get().adapter.setFolders(fragmentRef.get().duplicateGroups);
 
         }

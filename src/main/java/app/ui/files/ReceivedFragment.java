@@ -129,6 +129,8 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
      */
     static class ReceivedRefreshTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<ReceivedFragment> fragmentRef;
+        /** The new order; files takes it only when the adapter shows it. */
+        private List<File> sortedFiles = new ArrayList<>();
 
         ReceivedRefreshTask(ReceivedFragment ReceivedFragment) {
             fragmentRef = new WeakReference<>(ReceivedFragment);
@@ -144,10 +146,8 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
 
             Collection<File> files = org.apache.commons.io.FileUtils.listFiles(file, fragmentRef.get().supportedExtensions.
                     toArray(new String[0]), true);
-            // files follows the new order, so adapter positions index into it when deleting.
-            List<File> sortedFiles = new ArrayList<>(files);
+            sortedFiles = new ArrayList<>(files);
             Collections.sort(sortedFiles, new NewestFirstFileComparator(this));
-            fragmentRef.get().files = sortedFiles;
 
             for (File fileEntry : sortedFiles) {
                 LabelItem fileItem = new LabelItem();
@@ -161,6 +161,8 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // files follows the new order, so adapter positions index into it when deleting.
+            fragmentRef.get().files = sortedFiles;
             fragmentRef.get().adapter.setFiles(fragmentRef.get().fileItems);
 
         }

@@ -23,6 +23,7 @@ import com.zenberen.savestatus.ui.activities.DetailsActivity;
 import com.zenberen.savestatus.ui.activities.FileManagerActivity;
 import com.zenberen.savestatus.utils.CustomViewPager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTabsTest {
@@ -77,6 +81,23 @@ public class DetailsTabsTest {
 
     private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds back the app's background scans; the returned list gets them. */
+    private static List<Runnable> holdScans() {
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        return scans;
+    }
+
+    /** Answers Yes while a rescan has read the changed folder but has not shown it yet. */
+    private static void answerYesDuringRescan() {
+        List<Runnable> scans = holdScans();
+        EventBus.getDefault().post("refresh");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        new ArrayList<>(scans).forEach(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -170,5 +191,53 @@ public class DetailsTabsTest {
         assertNotEquals(older.exists(), copy.exists());
         assertTrue(newest.exists());
         assertEquals(0, duplicated.adapter.getItemCount());
+    }
+
+    @Test
+    public void aRescanKeepsTheRowsInStepWithWhatIsOpenedAndDeleted() throws Exception {
+        DetailsActivity details = open(0);
+        SentFragment sent = tab(details, 1, SentFragment.class);
+        Storage.row(sent.recyclerView, 0, View.NO_ID).performLongClick();
+        shadowOf(details).clickMenuItem(R.id.delete);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        // The received tab rescans after the delete; its first row now opens the newest file left.
+        ReceivedFragment received = tab(details, 0, ReceivedFragment.class);
+        Storage.row(received.recyclerView, 0, View.NO_ID).performClick();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("c.png", view.getData().getLastPathSegment());
+
+        File added = Storage.file(IMAGES + "n.jpg", "new", 6_000_000L);
+        Storage.row(received.recyclerView, 0, View.NO_ID).performLongClick();
+        shadowOf(details).clickMenuItem(R.id.delete);
+        answerYesDuringRescan();
+        assertFalse(newest.exists());
+        assertTrue(added.exists());
+    }
+
+    @Test
+    public void theDuplicatedRowsFollowTheGroupsShownWhileARescanIsPending() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            Storage.file(IMAGES + "x" + i + ".jpg", "x", 1_000_000L);
+        }
+        DetailsActivity details = open(0);
+        DuplicatedFragment duplicated = tab(details, 2, DuplicatedFragment.class);
+        assertEquals(2, duplicated.adapter.getItemCount());
+        String second = ((TextView) Storage.row(duplicated.recyclerView, 1, R.id.imageCount)).getText().toString();
+        List<Runnable> scans = holdScans();
+        Storage.row(duplicated.recyclerView, 0, View.NO_ID).performLongClick();
+        shadowOf(details).clickMenuItem(R.id.delete);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        // Until the rescan runs, the rows below a deleted group move up one.
+        assertEquals(second, ((TextView) Storage.row(duplicated.recyclerView, 0, R.id.imageCount)).getText().toString());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        scans.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File[] pair = {Storage.file(IMAGES + "p.jpg", "p", 1_000_000L), Storage.file(IMAGES + "q.jpg", "p", 1_000_000L)};
+        Storage.row(duplicated.recyclerView, 0, View.NO_ID).performLongClick();
+        shadowOf(details).clickMenuItem(R.id.delete);
+        answerYesDuringRescan();
+        assertTrue(pair[0].exists() && pair[1].exists());
+        assertEquals(1, duplicated.adapter.getItemCount());
     }
 }
