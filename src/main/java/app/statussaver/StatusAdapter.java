@@ -141,11 +141,12 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
                     File saveFile = new File(savePath, savedFileName);
 
                     try {
-                        // A failed copy is only logged; the scan and the "Saved to" toast still
-                        // run.
                         org.apache.commons.io.FileUtils.copyFile(downloadfile, saveFile);
                     } catch (IOException e) {
+                        // A failed copy is neither scanned nor reported as saved.
                         e.printStackTrace();
+                        Toast.makeText(StatusAdapter.this.context, "File not saved", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     if (this.statusItem.getTitle().contains(".jpg")) {

@@ -30,10 +30,12 @@ class ImageSaveListener implements View.OnClickListener {
                 "/Story Saver/";
         File saveFile = new File(savePath, imageActivity.fileName);
         try {
-            // An IOException is only printed, so the steps below still run after a failed copy.
             org.apache.commons.io.FileUtils.copyFile(file, saveFile);
         } catch (IOException e) {
+            // A failed copy is neither scanned nor reported as saved.
             e.printStackTrace();
+            Toast.makeText(imageActivity, "File not saved", Toast.LENGTH_LONG).show();
+            return;
         }
         // The scan and the toast only happen when the uri contains ".jpg".
         if (imageActivity.uri.contains(".jpg")) {

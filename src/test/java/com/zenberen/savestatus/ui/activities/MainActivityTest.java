@@ -124,6 +124,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aStatusGoneBeforeItsSaveIsNotReportedAsSaved() throws Exception {
+        twoStatuses();
+        MainActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Storage.row(list, 0, R.id.imageView).performClick();
+        ImageActivity imageActivity = Robolectric.buildActivity(ImageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        FileUtils.cleanDirectory(new File(Storage.ROOT, STATUSES));
+
+        Storage.row(list, 1, R.id.downloadID).performClick();
+        assertEquals("File not saved", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        imageActivity.findViewById(R.id.saveButton).performClick();
+        assertEquals("File not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, saved().length);
+    }
+
+    @Test
     public void aVideoGoesToAViewerAppOrSaysThereIsNone() throws Exception {
         twoStatuses();
         MainActivity activity = start();
