@@ -23,25 +23,21 @@ class DeleteConfirmListener implements com.geniusforapp.fancydialog.FancyAlertDi
 
     public void OnClick(View paramView, Dialog paramDialog) {
         try {
-            // A file already gone leaves the list untouched and only dismisses the dialog.
-            if (this.file.exists()) {
-                boolean deleted = this.file.delete();
-                // The row is removed even when delete() returns false, so the list can drop an
-                // entry whose file remains.
+            // A file already gone, or one that cannot be deleted, leaves the list untouched and only
+            // dismisses the dialog.
+            if (this.file.exists() && this.file.delete()) {
                 this.owner.adapter.items.remove(this.owner.position);
                 this.owner.adapter.notifyItemRemoved(this.owner.position);
                 this.owner.adapter.notifyItemRangeChanged(this.owner.position, this.owner.adapter.items.size());
                 this.owner.adapter.notifyDataSetChanged();
                 Toast.makeText(this.owner.adapter.context, "File was Deleted", Toast.LENGTH_SHORT).show();
 
-                if (deleted) {
-                    // The same path is passed twice, once per MIME type, so the scanner sees it as
-                    // both image and video.
-                    MediaScannerConnection.scanFile(this.owner.adapter.context, new String[]{
-                            this.path, this.path}, new String[]{
-                            "image/jpg", "video/mp4"
-                    }, new DeleteScanListener(this));
-                }
+                // The same path is passed twice, once per MIME type, so the scanner sees it as
+                // both image and video.
+                MediaScannerConnection.scanFile(this.owner.adapter.context, new String[]{
+                        this.path, this.path}, new String[]{
+                        "image/jpg", "video/mp4"
+                }, new DeleteScanListener(this));
             }
             // Any exception skips dismiss, leaving the dialog open.
             paramDialog.dismiss();
