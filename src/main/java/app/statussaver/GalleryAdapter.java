@@ -123,7 +123,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
     public GalleryViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
         LayoutInflater layoutInflater = LayoutInflater.from(paramViewGroup.getContext());
-        View view = layoutInflater.inflate(R.layout.row_gallery, null, false);
+        View view = layoutInflater.inflate(R.layout.row_gallery, paramViewGroup, false);
         return new GalleryViewHolder(view);
     }
 

@@ -216,7 +216,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
     public StatusViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
         LayoutInflater localLayoutInflater = LayoutInflater.from(paramViewGroup.getContext());
-        View localView = localLayoutInflater.inflate(R.layout.row_recent_status, null, false);
+        View localView = localLayoutInflater.inflate(R.layout.row_recent_status, paramViewGroup, false);
         return new StatusViewHolder(localView);
     }
 
