@@ -114,10 +114,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         }
         com.bumptech.glide.Glide.with(this.context).load(localMediaEntry.getUri()).into(paramGalleryViewHolder.thumbnail);
         paramGalleryViewHolder.thumbnail.setOnClickListener(new OpenFileClickListener(this, localMediaEntry, downloadfile));
-        paramGalleryViewHolder.repostButton.setOnClickListener(new ShareClickListener(this, downloadfile, localMediaEntry));
+        paramGalleryViewHolder.repostButton.setOnClickListener(new RepostClickListener(this, downloadfile, localMediaEntry));
         // Passes the bind-time position, which goes stale if items shift without a rebind.
         paramGalleryViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, paramInt));
-        paramGalleryViewHolder.shareButton.setOnClickListener(new RepostClickListener(this, downloadfile, localMediaEntry));
+        paramGalleryViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, downloadfile, localMediaEntry));
     }
 
 

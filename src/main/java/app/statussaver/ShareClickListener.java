@@ -1,10 +1,8 @@
 package app.statussaver;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -13,8 +11,8 @@ import app.model.MediaEntry;
 import java.io.File;
 
 /**
- * Click handler for the repost button: counts the tap toward the ad threshold, then hands the file
- * to WhatsApp through a chooser.
+ * Click handler for the share button: counts the tap toward the ad threshold, then offers the file
+ * to any app through a chooser.
  */
 class ShareClickListener implements View.OnClickListener {
     final GalleryAdapter adapter;
@@ -28,50 +26,15 @@ class ShareClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        // The counter is bumped before maybeShowAd so the third tap is the one that can trigger
-        // the ad.
         this.adapter.counter = 1 + this.adapter.counter;
         this.adapter.maybeShowAd();
-        // Persisted after maybeShowAd so a reset to 0 is what gets stored.
         this.adapter.saveCounter();
         this.adapter.loadAd();
-        // The returned Uri is discarded; the shared Uri comes from FileProvider below.
-        Uri.fromFile(this.file);
-        // Only URIs ending exactly in ".jpg" or ".mp4" are shared; any other extension makes the
-        // click do nothing beyond the ad counting.
-        if (this.item.getUri().toString().endsWith(".jpg")) {
-            // The authority must match the provider declared as package name plus ".provider", or
-            // getUriForFile throws.
-            Uri imgUri = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider", this.file);
-            Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            sendIntent.setType("image/*");
-            sendIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
-            // Without this grant the receiving app cannot read the content URI.
-            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            // Restricting to one package means the chooser lists only WhatsApp; if it is absent
-            // the catch shows the toast.
-            sendIntent.setPackage("com.whatsapp");
-            try {
-                adapter.context.startActivity(Intent.createChooser(sendIntent,"Share Image using"));
-
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(adapter.context, "No application found to open this file." ,Toast.LENGTH_LONG).show();
-            }
-
-        } else {
-            if (this.item.getUri().toString().endsWith(".mp4")) {
-                Uri videoUri = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider", this.file);
-                Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                sendIntent.setType("video/*");
-                sendIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
-                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sendIntent.setPackage("com.whatsapp");
-                try {
-                    adapter.context.startActivity(Intent.createChooser(sendIntent,"Share Video using"));
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(adapter.context, "No application found to open this file." ,Toast.LENGTH_LONG).show();
-                }
-            }
-        }
+        Uri fileUri = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider", this.file);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType(this.item.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*");
+        sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        this.adapter.context.startActivity(Intent.createChooser(sendIntent, "Share using"));
     }
 }
