@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.StatusItem;
-import app.statussaver.StatusAdapter2;
+import app.statussaver.RecentStatusAdapter;
 
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
@@ -33,10 +33,10 @@ import java.util.Date;
 /**
  * The start screen: the newest statuses, the ways to every other screen, and the drawer.
  */
-public class Nav extends AppCompatActivity implements StatusAdapter2.OnStatusClickListener {
+public class Nav extends AppCompatActivity implements RecentStatusAdapter.OnStatusClickListener {
     Drawer drawer;
     AlertDialog optionDialog;
-    private StatusAdapter2 adapter;
+    private RecentStatusAdapter adapter;
 
     private ArrayList<StatusItem> recentStatuses() {
         ArrayList<StatusItem> items = new ArrayList<>();
@@ -66,7 +66,7 @@ public class Nav extends AppCompatActivity implements StatusAdapter2.OnStatusCli
         NotificationScheduler.scheduleWeeklyNotification();
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        adapter = new StatusAdapter2(this, recentStatuses());
+        adapter = new RecentStatusAdapter(this, recentStatuses());
         recyclerView.setAdapter(adapter);
         findViewById(R.id.openStatuses).setOnClickListener(new OpenMainListener(this));
         findViewById(R.id.openGallery).setOnClickListener(new OpenGalleryButtonListener(this));

@@ -21,13 +21,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-public class StatusAdapter2 extends RecyclerView.Adapter<StatusAdapter2.StatusViewHolder> {
+public class RecentStatusAdapter extends RecyclerView.Adapter<RecentStatusAdapter.StatusViewHolder> {
     private Context context;
     private ArrayList<StatusItem> items;
     private OnStatusClickListener listener;
     private int lastAnimatedPosition = -1;
 
-    public StatusAdapter2(Context context, ArrayList<StatusItem> items) {
+    public RecentStatusAdapter(Context context, ArrayList<StatusItem> items) {
         this.context = context;
         this.items = items;
         // The context must implement OnStatusClickListener, or this cast throws
