@@ -42,7 +42,7 @@ public class DuplicateAdapter extends SelectableAdapter<DuplicateAdapter.Duplica
         return "";
     }
 
-    private void clearSelection3() {
+    private void clearSelectedPosition() {
         selectedPosition = -1;
     }
 
@@ -73,7 +73,7 @@ public class DuplicateAdapter extends SelectableAdapter<DuplicateAdapter.Duplica
             holder.countBadge.setText(String.valueOf(files.size()));
         }
         if (selectedPosition == position) {
-            clearSelection3();
+            clearSelectedPosition();
         }
         holder.selectedOverlay.setVisibility(isSelected(position) ? View.VISIBLE : View.INVISIBLE);
     }
@@ -105,7 +105,7 @@ public class DuplicateAdapter extends SelectableAdapter<DuplicateAdapter.Duplica
         for (int key = position + 2; folders.containsKey(String.valueOf(key)); key++) {
             folders.put(String.valueOf(key - 1), folders.remove(String.valueOf(key)));
         }
-        clearSelection3();
+        clearSelectedPosition();
     }
 
     public void selectItem(int selectedPosition) {

@@ -65,7 +65,7 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
         return mimeType;
     }
 
-    private void clearSelection2() {
+    private void clearSelectedPosition() {
         selectedPosition = -1;
     }
 
@@ -94,7 +94,7 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
         // A position stored by selectItem is dropped once that row is bound. The overlay follows
         // isSelected only.
         if (selectedPosition == position) {
-            clearSelection2();
+            clearSelectedPosition();
         }
         holder.selectedOverlay.setVisibility(isSelected(position) ? View.VISIBLE : View.INVISIBLE);
     }
@@ -120,7 +120,7 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
      */
     public void removeAt(int position) {
         files.remove(position);
-        clearSelection2();
+        clearSelectedPosition();
     }
 
 
