@@ -2,8 +2,6 @@ package app.ui.files;
 
 import android.content.DialogInterface;
 
-import java.io.File;
-
 class ReceivedDeleteListener implements DialogInterface.OnClickListener {
     final ReceivedFragment fragment;
 
@@ -12,19 +10,19 @@ class ReceivedDeleteListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // -2 is "No", -1 is "Yes"; any other value does nothing.
-        if (i != -2) {
-            if (i == -1) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // Only "Yes" deletes and "No" closes the dialog; any other value does nothing.
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Positions index into files, which must still match the adapter order from the
                 // last scan.
-                for (int i2 = 0; i2 < this.fragment.selectedPositions.size(); i2++) {
-                    this.fragment.deleteFile((File) this.fragment.files.get(((Integer) this.fragment.selectedPositions.get(i2)).intValue()));
+                for (int i = 0; i < this.fragment.selectedPositions.size(); i++) {
+                    this.fragment.deleteFile(this.fragment.files.get(this.fragment.selectedPositions.get(i)));
                 }
                 // Removed from the highest index down so earlier removals do not shift positions
                 // still to be removed.
-                for (int i2 = this.fragment.selectedPositions.size() - 1; i2 >= 0; i2--) {
-                    this.fragment.adapter.removeAt(((Integer) this.fragment.selectedPositions.get(i2)).intValue());
+                for (int i = this.fragment.selectedPositions.size() - 1; i >= 0; i--) {
+                    this.fragment.adapter.removeAt(this.fragment.selectedPositions.get(i));
                 }
                 this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.showInterstitial();
