@@ -2,8 +2,6 @@ package app.statussaver;
 
 import android.view.View;
 
-import app.model.MediaEntry;
-
 import com.zenberen.savestatus.R;
 
 import java.io.File;
@@ -23,7 +21,7 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // The position is fixed at bind time, so it must still be valid in items when the click
         // happens.
-        String str = ((MediaEntry) this.adapter.items.get(this.position)).getPath();
+        String str = this.adapter.items.get(this.position).getPath();
         File localFile = new File(str);
         com.geniusforapp.fancydialog.FancyAlertDialog.Builder dialogBuilder = new com.geniusforapp.fancydialog.FancyAlertDialog.Builder(this.adapter.context);
         dialogBuilder.setTextTitle("DELETE?");

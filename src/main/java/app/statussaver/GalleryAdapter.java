@@ -62,8 +62,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             GalleryAdapter.this.interstitialAd = new InterstitialAd(context);
             GalleryAdapter.this.interstitialAd.setAdUnitId(GalleryAdapter.this.context.getResources().getString(R.string.interstitial_id_gallery));
             loadAd();
-            GalleryAdapter.this.appPrefs = GalleryAdapter.this.context.getSharedPreferences(GalleryAdapter.this.context.getResources().getString(R.string.app_name), 0);
-            GalleryAdapter.this.savedCounterPrefs = GalleryAdapter.this.context.getSharedPreferences("myCounterValue", 0);
+            GalleryAdapter.this.appPrefs = GalleryAdapter.this.context.getSharedPreferences(GalleryAdapter.this.context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
+            GalleryAdapter.this.savedCounterPrefs = GalleryAdapter.this.context.getSharedPreferences("myCounterValue", Context.MODE_PRIVATE);
             GalleryAdapter.this.counter = GalleryAdapter.this.savedCounterPrefs.getInt("counterValue", 0);
         }
     }
@@ -94,7 +94,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
      * apply() writes asynchronously; the in-memory counter stays the source of truth meanwhile.
      */
     final void saveCounter() {
-        this.counterPrefs = this.context.getSharedPreferences("myCounterValue", 0);
+        this.counterPrefs = this.context.getSharedPreferences("myCounterValue", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = this.counterPrefs.edit();
         editor.putInt("counterValue", this.counter);
         editor.apply();

@@ -143,10 +143,10 @@ public class ReceivedAdapter extends SelectableAdapter<ReceivedAdapter.ReceivedS
             this.listener = listener;
             this.context = context;
             this.files = files;
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
+            thumbnail = itemView.findViewById(R.id.imageView);
             selectedOverlay = itemView.findViewById(R.id.selected_overlay);
 
-            fileSize = (TextView) itemView.findViewById(R.id.fileSize);
+            fileSize = itemView.findViewById(R.id.fileSize);
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

@@ -80,18 +80,18 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
         public StatusViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            this.playIcon = (ImageView) view.findViewById(R.id.playIcon);
-            this.downloadButton = (ImageView) view.findViewById(R.id.downloadID);
-            this.nameText = (TextView) view.findViewById(R.id.statusName);
-            this.timeText = (TextView) view.findViewById(R.id.statusTime);
+            this.thumbnail = view.findViewById(R.id.imageView);
+            this.playIcon = view.findViewById(R.id.playIcon);
+            this.downloadButton = view.findViewById(R.id.downloadID);
+            this.nameText = view.findViewById(R.id.statusName);
+            this.timeText = view.findViewById(R.id.statusTime);
             // As in the gallery, each new holder replaces the adapter's ad and reloads the
             // counter.
             StatusAdapter.this.interstitialAd = new InterstitialAd(StatusAdapter.this.context);
             StatusAdapter.this.interstitialAd.setAdUnitId(StatusAdapter.this.context.getResources().getString(R.string.interstitial_id));
             loadAd();
-            StatusAdapter.this.appPrefs = StatusAdapter.this.context.getSharedPreferences(StatusAdapter.this.context.getResources().getString(R.string.app_name), 0);
-            StatusAdapter.this.savedCounterPrefs = StatusAdapter.this.context.getSharedPreferences("myCounterValue", 0);
+            StatusAdapter.this.appPrefs = StatusAdapter.this.context.getSharedPreferences(StatusAdapter.this.context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
+            StatusAdapter.this.savedCounterPrefs = StatusAdapter.this.context.getSharedPreferences("myCounterValue", Context.MODE_PRIVATE);
             StatusAdapter.this.counter = StatusAdapter.this.savedCounterPrefs.getInt("counterValue", 0);
 
             this.thumbnail.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
                     // Reads the path through getAdapterPosition(), the current adapter position, while the title
                     // checks below use the bound statusItem.
-                    String filePath = ((SavedStatus) StatusAdapter.this.statuses.get(getAdapterPosition())).getPath();
+                    String filePath = StatusAdapter.this.statuses.get(getAdapterPosition()).getPath();
                     File downloadfile = new File(filePath);
 
                     if (this.statusItem.getTitle().contains(".jpg")) {

@@ -101,7 +101,7 @@ public class DuplicatedFragment extends androidx.fragment.app.Fragment implement
             }
             // Three columns with 5 px spacing; the adapter reads the map filled in doInBackground.
             LinearLayoutManager gridLayoutManager = new GridLayoutManager(fragmentRef.get().getActivity(), 3);
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             fragmentRef.get().recyclerView.setLayoutManager(gridLayoutManager);
             fragmentRef.get().recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, 3));
             fragmentRef.get().adapter = new DuplicateAdapter(fragmentRef.get().getActivity(), fragmentRef.get().duplicateGroups, fragmentRef.get(), fragmentRef.get().fileType);
@@ -232,7 +232,7 @@ public class DuplicatedFragment extends androidx.fragment.app.Fragment implement
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class DuplicatedFragment extends androidx.fragment.app.Fragment implement
             dialogBuilder.setNegativeButton("No", duplicateDeleteListener);
             dialogBuilder.show();
         } else {
-            Toast.makeText(this.context, "Please Select Items First!", 0).show();
+            Toast.makeText(this.context, "Please Select Items First!", Toast.LENGTH_SHORT).show();
         }
         return true;
     }

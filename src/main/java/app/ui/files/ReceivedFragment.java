@@ -104,7 +104,7 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
             }
             // Three columns with 5 px spacing.
             LinearLayoutManager gridLayoutManager = new GridLayoutManager(fragmentRef.get().getActivity(), 3);
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             fragmentRef.get().recyclerView.setLayoutManager(gridLayoutManager);
             fragmentRef.get().recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, 3));
             fragmentRef.get().adapter = new ReceivedAdapter(fragmentRef.get().getActivity(), fragmentRef.get().fileItems
@@ -234,7 +234,7 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
             dialogBuilder.setNegativeButton("No", receivedDeleteListener);
             dialogBuilder.show();
         } else {
-            Toast.makeText(this.context, "Please Select Items First!", 0).show();
+            Toast.makeText(this.context, "Please Select Items First!", Toast.LENGTH_SHORT).show();
         }
         return true;
     }
