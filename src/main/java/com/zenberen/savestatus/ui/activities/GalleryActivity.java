@@ -31,8 +31,7 @@ public class GalleryActivity extends AppCompatActivity {
     SwipeRefreshLayout swipeRefresh;
     private RecyclerView recyclerView;
 
-    @SuppressWarnings("unchecked")
-    private void show(Comparator comparator) {
+    private void show(Comparator<File> comparator) {
         File[] files = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Story Saver/").listFiles();
         ArrayList<MediaEntry> items = new ArrayList<>();
         if (files != null) {
@@ -48,7 +47,6 @@ public class GalleryActivity extends AppCompatActivity {
         recyclerView.setAdapter(new GalleryAdapter(this, items));
     }
 
-    @SuppressWarnings("unchecked")
     void showAscending() {
         show(Collections.reverseOrder(new GalleryNewestFirstComparator(this)));
     }

@@ -6,18 +6,18 @@ import java.util.Comparator;
 /**
  * Orders files newest first by lastModified; equal timestamps return 0.
  */
-class GalleryNewestFirstSorter implements Comparator {
+class GalleryNewestFirstSorter implements Comparator<File> {
     final GalleryActivity galleryActivity;
     GalleryNewestFirstSorter(GalleryActivity galleryActivity) {
         this.galleryActivity = galleryActivity;
     }
     @Override
-    public int compare(Object o1, Object o2) {
+    public int compare(File o1, File o2) {
         // Explicit comparison keeps the result within -1..1 without casting a long difference to
         // int.
-        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+        if (o1.lastModified() > o2.lastModified()) {
             return -1;
-        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+        } else if (o1.lastModified() < o2.lastModified()) {
             return 1;
         }
         return 0;

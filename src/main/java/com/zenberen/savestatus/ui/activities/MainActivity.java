@@ -41,8 +41,7 @@ public class MainActivity extends AppCompatActivity implements StatusAdapter.Sta
     /**
      * The images and videos of the statuses folder in the given order; a missing folder has none.
      */
-    @SuppressWarnings("unchecked")
-    static File[] statusFiles(Comparator comparator) {
+    static File[] statusFiles(Comparator<File> comparator) {
         File[] files = new File(WhatsAppPaths.whatsAppStatuses).listFiles(
                 file -> file.getName().endsWith(".jpg") || file.getName().endsWith(".mp4"));
         if (files == null) {
@@ -67,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements StatusAdapter.Sta
         }
     }
 
-    private ArrayList<SavedStatus> load(Comparator comparator) {
+    private ArrayList<SavedStatus> load(Comparator<File> comparator) {
         ArrayList<SavedStatus> statuses = new ArrayList<>();
         for (File file : statusFiles(comparator)) {
             SavedStatus status = new SavedStatus();

@@ -6,7 +6,7 @@ import java.util.Comparator;
 /**
  * Sorts files newest first by lastModified; ties return 0.
  */
-class MainNewestFirstComparator implements Comparator {
+class MainNewestFirstComparator implements Comparator<File> {
     final MainActivity mainActivity;
 
     MainNewestFirstComparator(MainActivity mainActivity) {
@@ -14,12 +14,12 @@ class MainNewestFirstComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
+    public int compare(File o1, File o2) {
 
         // Branches rather than subtraction so large long timestamps cannot overflow an int result.
-        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+        if (o1.lastModified() > o2.lastModified()) {
             return -1;
-        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+        } else if (o1.lastModified() < o2.lastModified()) {
             return +1;
         } else {
             return 0;

@@ -6,7 +6,7 @@ import java.util.Comparator;
 /**
  * Sorts files oldest first, the reverse of the newest-first comparator.
  */
-class MainOldestFirstComparator implements Comparator {
+class MainOldestFirstComparator implements Comparator<File> {
     final MainActivity mainActivity;
 
     MainOldestFirstComparator(MainActivity mainActivity) {
@@ -14,12 +14,12 @@ class MainOldestFirstComparator implements Comparator {
     }
 
         @Override
-        public int compare(Object o1, Object o2) {
+        public int compare(File o1, File o2) {
 
             // The smaller lastModified comes first; equal times compare as 0.
-            if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+            if (o1.lastModified() < o2.lastModified()) {
                 return -1;
-            } else if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+            } else if (o1.lastModified() > o2.lastModified()) {
                 return +1;
             } else {
                 return 0;

@@ -6,17 +6,17 @@ import java.util.Comparator;
 /**
  * Newest-first file ordering by lastModified; ties compare as 0.
  */
-class NavNewestFirstComparator implements Comparator {
+class NavNewestFirstComparator implements Comparator<File> {
     final Nav nav;
     NavNewestFirstComparator(Nav nav) {
         this.nav = nav;
     }
     @Override
-    public int compare(Object o1, Object o2) {
+    public int compare(File o1, File o2) {
         // Explicit comparisons keep the sign right without subtracting longs.
-        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+        if (o1.lastModified() > o2.lastModified()) {
             return -1;
-        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+        } else if (o1.lastModified() < o2.lastModified()) {
             return +1;
         } else {
             return 0;
