@@ -13,7 +13,7 @@ class DeleteCancelListener implements com.geniusforapp.fancydialog.FancyAlertDia
         this.owner = paramDeleteClickListener;
     }
 
-    public void OnClick(View paramView, Dialog paramDialog) {
-        paramDialog.dismiss();
+    public void OnClick(View view, Dialog dialog) {
+        dialog.dismiss();
     }
 }

@@ -21,8 +21,8 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // The position is fixed at bind time, so it must still be valid in items when the click
         // happens.
-        String str = this.adapter.items.get(this.position).getPath();
-        File localFile = new File(str);
+        String path = this.adapter.items.get(this.position).getPath();
+        File file = new File(path);
         com.geniusforapp.fancydialog.FancyAlertDialog.Builder dialogBuilder = new com.geniusforapp.fancydialog.FancyAlertDialog.Builder(this.adapter.context);
         dialogBuilder.setTextTitle("DELETE?");
         dialogBuilder.setBody("Are you sure you want to delete this file?");
@@ -31,7 +31,7 @@ class DeleteClickListener implements View.OnClickListener {
         dialogBuilder.setOnNegativeClicked(new DeleteCancelListener(this));
         dialogBuilder.setPositiveButtonText("Delete");
         dialogBuilder.setPositiveColor(R.color.colorPositive);
-        dialogBuilder.setOnPositiveClicked(new DeleteConfirmListener(this, localFile, str));
+        dialogBuilder.setOnPositiveClicked(new DeleteConfirmListener(this, file, path));
         dialogBuilder.build();
         dialogBuilder.show();
     }

@@ -21,7 +21,7 @@ class DeleteConfirmListener implements com.geniusforapp.fancydialog.FancyAlertDi
         this.path = paramString;
     }
 
-    public void OnClick(View paramView, Dialog paramDialog) {
+    public void OnClick(View view, Dialog dialog) {
         try {
             // A file already gone, or one that cannot be deleted, leaves the list untouched and only
             // dismisses the dialog.
@@ -40,9 +40,9 @@ class DeleteConfirmListener implements com.geniusforapp.fancydialog.FancyAlertDi
                 }, new DeleteScanListener(this));
             }
             // Any exception skips dismiss, leaving the dialog open.
-            paramDialog.dismiss();
-        } catch (Exception k) {
-            k.printStackTrace();
+            dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
             return;
         }
     }

@@ -44,9 +44,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         holder.itemView.setOnClickListener(new FolderClickListener(this, folder, holder));
     }
 
-    public FolderViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+    public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View view = layoutInflater.inflate(R.layout.row_folders, paramViewGroup, false);
+        View view = layoutInflater.inflate(R.layout.row_folders, parent, false);
         return new FolderViewHolder(view);
     }
 

@@ -100,30 +100,30 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         editor.apply();
     }
 
-    public void onBindViewHolder(GalleryViewHolder paramGalleryViewHolder, int paramInt) {
-        MediaEntry localMediaEntry = this.items.get(paramInt);
-        Uri fileUri = Uri.parse(localMediaEntry.getUri().toString());
+    public void onBindViewHolder(GalleryViewHolder holder, int position) {
+        MediaEntry entry = this.items.get(position);
+        Uri fileUri = Uri.parse(entry.getUri().toString());
         // Built from the URI's path, so this assumes a file-scheme URI.
         File downloadfile = new File(fileUri.getPath());
-        paramGalleryViewHolder.nameText.setText(localMediaEntry.getName());
+        holder.nameText.setText(entry.getName());
         // Video rows get the play overlay; everything else is treated as an image.
-        if (localMediaEntry.getUri().toString().endsWith(".mp4")) {
-            paramGalleryViewHolder.playIcon.setVisibility(View.VISIBLE);
+        if (entry.getUri().toString().endsWith(".mp4")) {
+            holder.playIcon.setVisibility(View.VISIBLE);
         } else {
-            paramGalleryViewHolder.playIcon.setVisibility(View.INVISIBLE);
+            holder.playIcon.setVisibility(View.INVISIBLE);
         }
-        com.bumptech.glide.Glide.with(this.context).load(localMediaEntry.getUri()).into(paramGalleryViewHolder.thumbnail);
-        paramGalleryViewHolder.thumbnail.setOnClickListener(new OpenFileClickListener(this, localMediaEntry, downloadfile));
-        paramGalleryViewHolder.repostButton.setOnClickListener(new RepostClickListener(this, downloadfile, localMediaEntry));
+        com.bumptech.glide.Glide.with(this.context).load(entry.getUri()).into(holder.thumbnail);
+        holder.thumbnail.setOnClickListener(new OpenFileClickListener(this, entry, downloadfile));
+        holder.repostButton.setOnClickListener(new RepostClickListener(this, downloadfile, entry));
         // Passes the bind-time position, which goes stale if items shift without a rebind.
-        paramGalleryViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, paramInt));
-        paramGalleryViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, downloadfile, localMediaEntry));
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+        holder.shareButton.setOnClickListener(new ShareClickListener(this, downloadfile, entry));
     }
 
 
-    public GalleryViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        LayoutInflater layoutInflater = LayoutInflater.from(paramViewGroup.getContext());
-        View view = layoutInflater.inflate(R.layout.row_gallery, paramViewGroup, false);
+    public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View view = layoutInflater.inflate(R.layout.row_gallery, parent, false);
         return new GalleryViewHolder(view);
     }
 

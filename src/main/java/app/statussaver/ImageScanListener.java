@@ -10,8 +10,8 @@ import android.util.Log;
 class ImageScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
     final StatusAdapter.StatusViewHolder holder;
 
-    ImageScanListener(StatusAdapter.StatusViewHolder h){
-        this.holder = h;
+    ImageScanListener(StatusAdapter.StatusViewHolder holder){
+        this.holder = holder;
     }
 
     /**

@@ -25,9 +25,9 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     }
 
 
-    public boolean isSelected(int paramInt) {
+    public boolean isSelected(int position) {
         // Builds a full list per call, so cost grows with the number of selected rows.
-        return getSelectedItems().contains(paramInt);
+        return getSelectedItems().contains(position);
     }
 
 
@@ -37,24 +37,24 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     }
 
 
-    public void toggleSelection(int paramInt) {
+    public void toggleSelection(int position) {
         // Selected positions are stored as keys; deselecting deletes the key so size() equals the
         // selected count.
-        if (selectedPositions.get(paramInt, false)) {
-            selectedPositions.delete(paramInt);
+        if (selectedPositions.get(position, false)) {
+            selectedPositions.delete(position);
         } else {
-            selectedPositions.put(paramInt, true);
+            selectedPositions.put(position, true);
         }
-        notifyItemChanged(paramInt);
+        notifyItemChanged(position);
     }
 
 
     public List<Integer> getSelectedItems() {
-        List<Integer> localArrayList = new ArrayList<>(selectedPositions.size());
+        List<Integer> selectedItems = new ArrayList<>(selectedPositions.size());
         for (int i = 0; i < selectedPositions.size(); i++) {
-            localArrayList.add(selectedPositions.keyAt(i));
+            selectedItems.add(selectedPositions.keyAt(i));
         }
-        return localArrayList;
+        return selectedItems;
     }
 
     public void selectAll() {

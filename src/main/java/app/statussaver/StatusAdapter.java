@@ -196,28 +196,28 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     }
 
 
-    public void onBindViewHolder(StatusViewHolder paramStatusViewHolder, int paramInt) {
-        paramStatusViewHolder.bind(this.statuses.get(paramInt), this.listener);
+    public void onBindViewHolder(StatusViewHolder holder, int position) {
+        holder.bind(this.statuses.get(position), this.listener);
         // Animation direction depends on the previous bound position.
-        animateItem(paramStatusViewHolder.itemView, paramInt);
+        animateItem(holder.itemView, position);
     }
 
     @Override
-    public void onViewDetachedFromWindow(StatusViewHolder paramStatusViewHolder) {
-        super.onViewDetachedFromWindow(paramStatusViewHolder);
-        paramStatusViewHolder.itemView.clearAnimation();
+    public void onViewDetachedFromWindow(StatusViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.itemView.clearAnimation();
     }
 
 
-    public void setStatuses(ArrayList<SavedStatus> paramArrayList) {
-        this.statuses = paramArrayList;
+    public void setStatuses(ArrayList<SavedStatus> statuses) {
+        this.statuses = statuses;
         notifyDataSetChanged();
     }
 
-    public StatusViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        LayoutInflater localLayoutInflater = LayoutInflater.from(paramViewGroup.getContext());
-        View localView = localLayoutInflater.inflate(R.layout.row_recent_status, paramViewGroup, false);
-        return new StatusViewHolder(localView);
+    public StatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View view = layoutInflater.inflate(R.layout.row_recent_status, parent, false);
+        return new StatusViewHolder(view);
     }
 
     public int getItemCount() {

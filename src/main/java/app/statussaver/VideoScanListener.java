@@ -10,8 +10,8 @@ import android.util.Log;
 class VideoScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
     final StatusAdapter.StatusViewHolder holder;
 
-    VideoScanListener(StatusAdapter.StatusViewHolder h){
-        holder = h;
+    VideoScanListener(StatusAdapter.StatusViewHolder holder){
+        this.holder = holder;
     }
 
     /**

@@ -62,8 +62,8 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
 
         private WeakReference<ReceivedFragment> fragmentRef;
 
-        ReceivedLoadTask(ReceivedFragment ReceivedFragment) {
-            fragmentRef = new WeakReference<>(ReceivedFragment);
+        ReceivedLoadTask(ReceivedFragment receivedFragment) {
+            fragmentRef = new WeakReference<>(receivedFragment);
         }
 
         @Override
@@ -132,8 +132,8 @@ public class ReceivedFragment extends androidx.fragment.app.Fragment implements 
         /** The new order; files takes it only when the adapter shows it. */
         private List<File> sortedFiles = new ArrayList<>();
 
-        ReceivedRefreshTask(ReceivedFragment ReceivedFragment) {
-            fragmentRef = new WeakReference<>(ReceivedFragment);
+        ReceivedRefreshTask(ReceivedFragment receivedFragment) {
+            fragmentRef = new WeakReference<>(receivedFragment);
         }
 
         @Override
