@@ -9,8 +9,8 @@ import android.view.View;
 class DeleteCancelListener implements com.geniusforapp.fancydialog.FancyAlertDialog.OnNegativeClicked {
     final DeleteClickListener owner;
 
-    DeleteCancelListener(DeleteClickListener paramDeleteClickListener) {
-        this.owner = paramDeleteClickListener;
+    DeleteCancelListener(DeleteClickListener owner) {
+        this.owner = owner;
     }
 
     public void OnClick(View view, Dialog dialog) {

@@ -13,12 +13,12 @@ class DeleteClickListener implements View.OnClickListener {
     final GalleryAdapter adapter;
     final int position;
 
-    DeleteClickListener(GalleryAdapter paramGalleryAdapter, int paramInt) {
-        adapter = paramGalleryAdapter;
-        position = paramInt;
+    DeleteClickListener(GalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The position is fixed at bind time, so it must still be valid in items when the click
         // happens.
         String path = this.adapter.items.get(this.position).getPath();

@@ -15,10 +15,10 @@ class DeleteConfirmListener implements com.geniusforapp.fancydialog.FancyAlertDi
     final File file;
     final String path;
 
-    DeleteConfirmListener(DeleteClickListener paramDeleteClickListener, File paramFile, String paramString) {
-        this.owner = paramDeleteClickListener;
-        this.file = paramFile;
-        this.path = paramString;
+    DeleteConfirmListener(DeleteClickListener owner, File file, String path) {
+        this.owner = owner;
+        this.file = file;
+        this.path = path;
     }
 
     public void OnClick(View view, Dialog dialog) {

@@ -13,13 +13,13 @@ class FolderClickListener implements View.OnClickListener {
     final FileCategory folder;
     final FolderAdapter.FolderViewHolder holder;
 
-    FolderClickListener(FolderAdapter paramFolderAdapter, FileCategory paramFileCategory, FolderAdapter.FolderViewHolder paramFolderViewHolder) {
-        this.adapter = paramFolderAdapter;
-        this.folder = paramFileCategory;
-        this.holder = paramFolderViewHolder;
+    FolderClickListener(FolderAdapter adapter, FileCategory folder, FolderAdapter.FolderViewHolder holder) {
+        this.adapter = adapter;
+        this.folder = folder;
+        this.holder = holder;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // getAdapterPosition() is read at click time rather than at bind time.
         this.adapter.listener.onFolderSelected(this.folder.getTitle(), this.holder.getAdapterPosition());
     }

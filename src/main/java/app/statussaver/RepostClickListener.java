@@ -21,13 +21,13 @@ class RepostClickListener implements View.OnClickListener {
     final File file;
     final MediaEntry item;
 
-    RepostClickListener(GalleryAdapter paramGalleryAdapter, File paramFile, MediaEntry paramMediaEntry) {
-        this.adapter = paramGalleryAdapter;
-        this.file = paramFile;
-        this.item = paramMediaEntry;
+    RepostClickListener(GalleryAdapter adapter, File file, MediaEntry item) {
+        this.adapter = adapter;
+        this.file = file;
+        this.item = item;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The counter is bumped before maybeShowAd so the third tap is the one that can trigger
         // the ad.
         this.adapter.counter = 1 + this.adapter.counter;

@@ -19,13 +19,13 @@ class ShareClickListener implements View.OnClickListener {
     final File file;
     final MediaEntry item;
 
-    ShareClickListener(GalleryAdapter paramGalleryAdapter, File paramFile, MediaEntry paramMediaEntry) {
-        this.adapter = paramGalleryAdapter;
-        this.file = paramFile;
-        this.item = paramMediaEntry;
+    ShareClickListener(GalleryAdapter adapter, File file, MediaEntry item) {
+        this.adapter = adapter;
+        this.file = file;
+        this.item = item;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.adapter.counter = 1 + this.adapter.counter;
         this.adapter.maybeShowAd();
         this.adapter.saveCounter();
